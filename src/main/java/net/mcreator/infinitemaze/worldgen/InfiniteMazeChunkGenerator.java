@@ -89,9 +89,8 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 		Random rand = new Random(s);
 		boolean[][] g = BacktrackerMaze.generate(CELLS_PER_REGION, CELLS_PER_REGION, rand);
 		// Open doorways at the same position on opposite borders so neighbouring regions connect
-		Random borderRand = new Random(s ^ 0x5DEECE66DL);
-		// The first draw places the openings in rows 0 and bh-1, and the second those in columns 0
-		// and bw-1. Swapping the draws changes every region's layout.
+		// Regions above and below share regionX, which alone seeds the draw for rows 0 and bh-1.
+		Random borderRand = new Random((seed + regionX * 341873128712L) ^ 0x5DEECE66DL);
 		int doorwayCell = borderRand.nextInt(CELLS_PER_REGION);
 		// Cell k sits at grid index 2k+1, so the doorway is always an odd index from 1 to 63.
 		int doorwayGrid = doorwayCell * 2 + 1;
@@ -110,6 +109,8 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 			if (doorwayGrid+1 < bw) g[bh-1][doorwayGrid+1] = false;
 			if (bh > 1) g[bh-2][doorwayGrid] = false;
 		}
+		// Regions side by side share regionZ, which alone seeds the draw for columns 0 and bw-1.
+		borderRand = new Random((seed + regionZ * 132897987541L) ^ 0x5DEECE66DL);
 		int doorwayCell2 = borderRand.nextInt(CELLS_PER_REGION);
 		int doorwayGrid2 = doorwayCell2 * 2 + 1;
 		if (doorwayGrid2 >= 0 && doorwayGrid2 < bh) {
@@ -255,7 +256,7 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 		boolean isWall = getMaze(regionX, regionZ, worldSeed)[localZ][localX];
 		for (int i = 0; i < h; i++) {
 			int y = minY + i;
-			if (y == BEDROCK_Y) col[i] = BEDROCK;
+			if (y == BEDROCK_Y || y == minY) col[i] = BEDROCK;
 			else if (y == FLOOR_Y) col[i] = FLOOR;
 			else if (y >= WALL_BOTTOM_Y && y <= WALL_TOP_Y && isWall) col[i] = WALL;
 			else col[i] = AIR;

@@ -27,9 +27,8 @@ class InfiniteMazeTest {
 
 	static InfiniteMazeChunkGenerator generator(String biome) { return new InfiniteMazeChunkGenerator(new BiomeSource(() -> Optional.of(ResourceKey.create(Registries.BIOME, Identifier.parse(biome))))); }
 
-	// Whether a walk from [1][1] reaches every open square
-	static boolean joined(boolean[][] grid) {
-		boolean[][] g = Arrays.stream(grid).map(boolean[]::clone).toArray(boolean[][]::new);
+	// Whether a walk from [1][1] reaches every open square, walling each as it goes
+	static boolean joined(boolean[][] g) {
 		for (Deque<int[]> todo = new ArrayDeque<>(List.of(new int[]{1, 1})); !todo.isEmpty(); ) {
 			int z = todo.peek()[0], x = todo.pop()[1];
 			if (z < 0 || x < 0 || z >= g.length || x >= g[0].length || g[z][x]) continue;
@@ -69,8 +68,8 @@ class InfiniteMazeTest {
 		boolean[][] g = BacktrackerMaze.generate(5, 4, new Random(7));
 		// 9 rows of 11 squares: 20 cells and 19 openings, all joined, so no loops and a walled border
 		assertEquals(99 - 39, Arrays.deepToString(g).split("true").length - 1);
-		assertTrue(joined(g));
 		assertArrayEquals(g, BacktrackerMaze.generate(5, 4, new Random(7)));
+		assertTrue(joined(g));
 	}
 
 	@Test

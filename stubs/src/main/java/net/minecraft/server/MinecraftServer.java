@@ -43,20 +43,18 @@ public class MinecraftServer {
 				if (!file.endsWith(".class")) continue;
 				Class<?> c = Class.forName(file.replace(".class", "").replace('/', '.'), false, getClass().getClassLoader());
 				Mod mod = c.getAnnotation(Mod.class);
-				EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
 				if (mod != null) {
 					if (!toml.contains('"' + mod.value() + '"')) throw new IllegalStateException(url + " does not declare the mod id of " + c);
 					IEventBus modBus = BusBuilder.builder().build();
 					c.getConstructor(IEventBus.class).newInstance(modBus);
 					modBus.post(new RegisterEvent(this));
 				}
-				if (subscriber != null && toml.contains('"' + subscriber.modid() + '"')) gameBus.register(c);
+				if (c.isAnnotationPresent(EventBusSubscriber.class)) gameBus.register(c);
 			}
 		}
 		// Once all mods have loaded, data/<namespace>/dimension/<path>.json is the level <namespace>:<path>.
 		mods.forEach((root, files) -> files.stream().filter(file -> file.matches("data/\\w+/dimension/.+\\.json")).forEach(file -> {
-			String[] parts = file.replace(".json", "").split("/", 4);
-			Identifier id = Identifier.fromNamespaceAndPath(parts[1], parts[3]);
+			Identifier id = Identifier.parse(file.replaceAll("data/(\\w+)/dimension/(.+)\\.json", "$1:$2"));
 			try {
 				var json = JsonParser.parseString(Files.readString(root.resolve(file))).getAsJsonObject().getAsJsonObject("generator");
 				var codec = registry(Registries.CHUNK_GENERATOR).getValue(Identifier.parse(json.get("type").getAsString()));

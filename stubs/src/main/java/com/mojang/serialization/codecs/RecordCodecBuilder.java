@@ -9,13 +9,10 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> codec) {
 
 	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) { return builder.apply(new Instance<>()).codec; }
 
-	public static class Instance<O> {
-		public <T1> P1<O, T1> group(RecordCodecBuilder<O, T1> t1) { return new P1<>(t1); }
-	}
+	// A group of one field, as the mod builds its codec
+	public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<F, O> function) { return new RecordCodecBuilder<>(json -> function.apply(codec.decode(json))); }
 
-	public record P1<O, T1>(RecordCodecBuilder<O, T1> t1) {
-		public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function<T1, O> function) {
-			return new RecordCodecBuilder<>(json -> function.apply(t1.codec.decode(json)));
-		}
+	public static class Instance<O> {
+		public <F> RecordCodecBuilder<O, F> group(RecordCodecBuilder<O, F> field) { return field; }
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft: the fixed biome source.
 package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.MapCodec.Codec;
@@ -12,8 +12,9 @@ import net.minecraft.resources.*;
 public record BiomeSource(Holder<Biome> biome) {
 
 	public static final Codec<BiomeSource> CODEC = json -> {
-		ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.parse(json.getAsJsonObject().get("biome").getAsString()));
-		return new BiomeSource(() -> Optional.of(key));
+		Identifier id = Identifier.parse(json.getAsJsonObject().get("biome").getAsString());
+		if (Biome.class.getClassLoader().getResource("data/" + id.namespace() + "/worldgen/biome/" + id.path() + ".json") == null) throw new IllegalArgumentException("no biome " + id);
+		return new BiomeSource(() -> Optional.of(ResourceKey.create(Registries.BIOME, id)));
 	};
 
 	public Set<Holder<Biome>> possibleBiomes() { return Set.of(biome); }

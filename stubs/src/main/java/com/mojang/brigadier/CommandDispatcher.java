@@ -66,7 +66,7 @@ public class CommandDispatcher<S> {
 		return node.command.run(context);
 	}
 
-	// The completions of the input's last word, from the node that the words before it lead to
+	// The completions of the input's last word
 	public Suggestions getCompletionSuggestions(String input, S source) {
 		CommandContext<S> context = new CommandContext<>(source, new HashMap<>());
 		ArgumentBuilder<S> node = find(input.replaceAll(" ?[^ ]*$", ""), context);

@@ -8,7 +8,7 @@ public interface MapCodec<A> {
 
 	A decode(JsonObject json);
 
-	// The getter is for encoding, which nothing does here.
+	// Nothing encodes here.
 	default <O> RecordCodecBuilder<O, A> forGetter(java.util.function.Function<O, A> getter) { return new RecordCodecBuilder<>(this); }
 
 	interface Codec<A> {

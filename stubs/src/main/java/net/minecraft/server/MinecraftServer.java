@@ -52,7 +52,7 @@ public class MinecraftServer {
 				if (c.isAnnotationPresent(EventBusSubscriber.class)) gameBus.register(c);
 			}
 		}
-		// Once all mods have loaded, data/<namespace>/dimension/<path>.json is the level <namespace>:<path>.
+		// Once all mods have loaded, data/<ns>/dimension/<path>.json is the level <ns>:<path>.
 		mods.forEach((root, files) -> files.stream().filter(file -> file.matches("data/\\w+/dimension/.+\\.json")).forEach(file -> {
 			Identifier id = Identifier.parse(file.replaceAll("data/(\\w+)/dimension/(.+)\\.json", "$1:$2"));
 			try {

@@ -16,7 +16,7 @@ public class Blocks {
 		SLIME_BLOCK = new Block(), MUSHROOM_STEM = new Block(), RED_MUSHROOM_BLOCK = new Block(),
 		DRIPSTONE_BLOCK = new Block();
 
-	// Each block takes the name of its field, as the game names it.
+	// Each block is named after its field.
 	static {
 		for (var field : Blocks.class.getFields()) try { ((Block) field.get(null)).name = field.getName().toLowerCase(); } catch (IllegalAccessException e) { throw new Error(e); }
 	}

@@ -44,7 +44,7 @@ public class MinecraftServer {
 				Class<?> c = Class.forName(file.replace(".class", "").replace('/', '.'), false, getClass().getClassLoader());
 				Mod mod = c.getAnnotation(Mod.class);
 				if (mod != null) {
-					if (!toml.contains('"' + mod.value() + '"')) throw new IllegalStateException(url + " does not declare the mod id of " + c);
+					if (!toml.contains("modId=\"" + mod.value() + '"')) throw new IllegalStateException(url + " does not declare the mod of " + c);
 					IEventBus modBus = BusBuilder.builder().build();
 					c.getConstructor(IEventBus.class).newInstance(modBus);
 					modBus.post(new RegisterEvent(this));

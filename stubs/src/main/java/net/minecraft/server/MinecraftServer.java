@@ -34,8 +34,8 @@ public class MinecraftServer {
 	public MinecraftServer() throws Exception {
 		IEventBus gameBus = BusBuilder.builder().build();
 		for (var url : Collections.list(getClass().getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-			Path root = Path.of(url.toURI()).getParent().getParent();
-			String toml = Files.readString(Path.of(url.toURI()));
+			Path tomlPath = Path.of(url.toURI()), root = tomlPath.getParent().getParent();
+			String toml = Files.readString(tomlPath);
 			try (var files = Files.walk(root)) {
 				mods.put(root, files.map(file -> root.relativize(file).toString().replace(File.separatorChar, '/')).toList());
 			}

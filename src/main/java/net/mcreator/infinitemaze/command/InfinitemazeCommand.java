@@ -75,7 +75,7 @@ public class InfinitemazeCommand {
 		}
 		try {
 			ServerPlayer player = source.getPlayerOrException();
-			ServerLevel currentLevel = (ServerLevel) player.level();
+			ServerLevel currentLevel = player.level();
 			MinecraftServer server = currentLevel.getServer();
 
 			String dimName = maze + "_world";

@@ -8,7 +8,7 @@ public class ServerPlayer {
 
 	public ServerPlayer(ServerLevel level) { this.level = level; }
 
-	public net.minecraft.world.level.Level level() { return level; }
+	public ServerLevel level() { return level; }
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }

@@ -85,15 +85,13 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 		if (CACHE.size() > 256) CACHE.clear();
 		// The multipliers are long literals, so the products are computed in 64 bits without int
 		// overflow. For example, regionX = 1 adds 341873128712.
-		long s = seed + regionX * 341873128712L + regionZ * 132897987541L;
-		Random rand = new Random(s);
+		Random rand = new Random(seed + regionX * 341873128712L + regionZ * 132897987541L);
 		boolean[][] g = BacktrackerMaze.generate(CELLS_PER_REGION, CELLS_PER_REGION, rand);
 		// Open doorways at the same position on opposite borders so neighbouring regions connect
 		// Regions above and below share regionX, which alone seeds the draw for rows 0 and bh-1.
 		Random borderRand = new Random((seed + regionX * 341873128712L) ^ 0x5DEECE66DL);
-		int doorwayCell = borderRand.nextInt(CELLS_PER_REGION);
 		// Cell k sits at grid index 2k+1, so the doorway is always an odd index from 1 to 63.
-		int doorwayGrid = doorwayCell * 2 + 1;
+		int doorwayGrid = borderRand.nextInt(CELLS_PER_REGION) * 2 + 1;
 		int bh = g.length, bw = g[0].length;
 		if (doorwayGrid >= 0 && doorwayGrid < bw) {
 			// Clears the border block, its two neighbours along the border, and the block one step
@@ -111,8 +109,7 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 		}
 		// Regions side by side share regionZ, which alone seeds the draw for columns 0 and bw-1.
 		borderRand = new Random((seed + regionZ * 132897987541L) ^ 0x5DEECE66DL);
-		int doorwayCell2 = borderRand.nextInt(CELLS_PER_REGION);
-		int doorwayGrid2 = doorwayCell2 * 2 + 1;
+		int doorwayGrid2 = borderRand.nextInt(CELLS_PER_REGION) * 2 + 1;
 		if (doorwayGrid2 >= 0 && doorwayGrid2 < bh) {
 			g[doorwayGrid2][0] = false;
 			if (doorwayGrid2 > 0) g[doorwayGrid2-1][0] = false;
@@ -141,8 +138,7 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 				var holder = it.next();
 				Optional<ResourceKey<Biome>> opt = holder.unwrapKey();
 				if (opt.isPresent()) {
-					ResourceKey<Biome> k = opt.get();
-					biomeId = k.identifier().toString();
+					biomeId = opt.get().identifier().toString();
 				} else {
 					biomeId = holder.toString();
 				}

@@ -91,36 +91,36 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 		// Regions above and below share regionX, which alone seeds the draw for rows 0 and bh-1.
 		Random borderRand = new Random((seed + regionX * 341873128712L) ^ 0x5DEECE66DL);
 		// Cell k sits at grid index 2k+1, so the doorway is always an odd index from 1 to 63.
-		int doorwayGrid = borderRand.nextInt(CELLS_PER_REGION) * 2 + 1;
+		int doorwayX = borderRand.nextInt(CELLS_PER_REGION) * 2 + 1;
 		int bh = g.length, bw = g[0].length;
-		if (doorwayGrid >= 0 && doorwayGrid < bw) {
+		if (doorwayX >= 0 && doorwayX < bw) {
 			// Clears the border block, its two neighbours along the border, and the block one step
 			// inward.
-			g[0][doorwayGrid] = false;
-			if (doorwayGrid > 0) g[0][doorwayGrid-1] = false;
-			if (doorwayGrid+1 < bw) g[0][doorwayGrid+1] = false;
-			if (bh > 1) g[1][doorwayGrid] = false;
+			g[0][doorwayX] = false;
+			if (doorwayX > 0) g[0][doorwayX-1] = false;
+			if (doorwayX+1 < bw) g[0][doorwayX+1] = false;
+			if (bh > 1) g[1][doorwayX] = false;
 		}
-		if (doorwayGrid >= 0 && doorwayGrid < bw) {
-			g[bh-1][doorwayGrid] = false;
-			if (doorwayGrid > 0) g[bh-1][doorwayGrid-1] = false;
-			if (doorwayGrid+1 < bw) g[bh-1][doorwayGrid+1] = false;
-			if (bh > 1) g[bh-2][doorwayGrid] = false;
+		if (doorwayX >= 0 && doorwayX < bw) {
+			g[bh-1][doorwayX] = false;
+			if (doorwayX > 0) g[bh-1][doorwayX-1] = false;
+			if (doorwayX+1 < bw) g[bh-1][doorwayX+1] = false;
+			if (bh > 1) g[bh-2][doorwayX] = false;
 		}
 		// Regions side by side share regionZ, which alone seeds the draw for columns 0 and bw-1.
 		borderRand = new Random((seed + regionZ * 132897987541L) ^ 0x5DEECE66DL);
-		int doorwayGrid2 = borderRand.nextInt(CELLS_PER_REGION) * 2 + 1;
-		if (doorwayGrid2 >= 0 && doorwayGrid2 < bh) {
-			g[doorwayGrid2][0] = false;
-			if (doorwayGrid2 > 0) g[doorwayGrid2-1][0] = false;
-			if (doorwayGrid2+1 < bh) g[doorwayGrid2+1][0] = false;
-			if (bw > 1) g[doorwayGrid2][1] = false;
+		int doorwayZ = borderRand.nextInt(CELLS_PER_REGION) * 2 + 1;
+		if (doorwayZ >= 0 && doorwayZ < bh) {
+			g[doorwayZ][0] = false;
+			if (doorwayZ > 0) g[doorwayZ-1][0] = false;
+			if (doorwayZ+1 < bh) g[doorwayZ+1][0] = false;
+			if (bw > 1) g[doorwayZ][1] = false;
 		}
-		if (doorwayGrid2 >= 0 && doorwayGrid2 < bh) {
-			g[doorwayGrid2][bw-1] = false;
-			if (doorwayGrid2 > 0) g[doorwayGrid2-1][bw-1] = false;
-			if (doorwayGrid2+1 < bh) g[doorwayGrid2+1][bw-1] = false;
-			if (bw > 1) g[doorwayGrid2][bw-2] = false;
+		if (doorwayZ >= 0 && doorwayZ < bh) {
+			g[doorwayZ][bw-1] = false;
+			if (doorwayZ > 0) g[doorwayZ-1][bw-1] = false;
+			if (doorwayZ+1 < bh) g[doorwayZ+1][bw-1] = false;
+			if (bw > 1) g[doorwayZ][bw-2] = false;
 		}
 		CACHE.put(k, g);
 		return g;

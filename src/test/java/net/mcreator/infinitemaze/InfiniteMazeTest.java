@@ -1,6 +1,6 @@
 package net.mcreator.infinitemaze;
 
-import static net.mcreator.infinitemaze.command.InfinitemazeCommand.MAZES;
+import static net.mcreator.infinitemaze.command.InfinitemazeCommand.*;
 import static net.mcreator.infinitemaze.worldgen.InfiniteMazeChunkGenerator.*;
 import static net.minecraft.world.level.block.Blocks.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -76,7 +76,7 @@ class InfiniteMazeTest {
 	void neighbouringRegionsJoin() {
 		int n = REGION_SIZE;
 		boolean[][] g = new boolean[2 * n][2 * n];
-		for (int z = 0; z < 2 * n; z++) for (int x = 0; x < 2 * n; x++) g[z][x] = getMaze(x / n - 1, z / n - 1, 1337L)[z % n][x % n];
+		for (int z = 0; z < 2 * n; z++) for (int x = 0; x < 2 * n; x++) g[z][x] = getMaze(x / n - 1, z / n - 1, MAZE_SEED)[z % n][x % n];
 		assertTrue(joined(g));
 	}
 
@@ -84,7 +84,7 @@ class InfiniteMazeTest {
 	void levelChunksHoldTheMazeLayers() {
 		for (int x = -16; x < 16; x++) {
 			for (int z = -32; z < 16; z++) {
-				boolean wall = getMaze(Math.floorDiv(x, REGION_SIZE), Math.floorDiv(z, REGION_SIZE), 1337L)[Math.floorMod(z, REGION_SIZE)][Math.floorMod(x, REGION_SIZE)];
+				boolean wall = getMaze(Math.floorDiv(x, REGION_SIZE), Math.floorDiv(z, REGION_SIZE), MAZE_SEED)[Math.floorMod(z, REGION_SIZE)][Math.floorMod(x, REGION_SIZE)];
 				var column = generator("infinitemaze:ice").getBaseColumn(x, z, level("ice"), null);
 				for (int y = -64; y < 320; y++) {
 					var expected = y == -64 || y == -7 ? BEDROCK : y == -6 ? PACKED_ICE : y > -6 && y < 0 && wall ? BLUE_ICE : AIR;

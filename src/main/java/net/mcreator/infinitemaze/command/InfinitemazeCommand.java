@@ -62,8 +62,7 @@ public class InfinitemazeCommand {
 	public static final double SPAWN_Y = 0.0;
 	public static final double SPAWN_Z = 0.5;
 	/**
-	 * This value is only shown to players. The chunk generator uses its own 1337L literal, so
-	 * changing this alone changes no maze.
+	 * The chunk generator builds every maze from this seed, so the listing shows the one in use.
 	 */
 	public static final long MAZE_SEED = 1337L;
 

@@ -9,6 +9,7 @@ import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.mcreator.infinitemaze.command.InfinitemazeCommand;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
@@ -193,7 +194,7 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 	public CompletableFuture<ChunkAccess> fillFromNoise(Blender blender, RandomState randomState, StructureManager structureManager, ChunkAccess chunk) {
 		// This seed is fixed and independent of the world seed, so every world and dimension using
 		// this generator gets the same layout.
-		final long worldSeed = 1337L;
+		final long worldSeed = InfinitemazeCommand.MAZE_SEED;
 		// Resolved once per chunk, because the lookup walks the biome source on every call.
 		BlockState[] b = getBlocksForCurrentBiome();
 		final BlockState FLOOR = b[0];
@@ -244,7 +245,7 @@ public class InfiniteMazeChunkGenerator extends ChunkGenerator {
 		BlockState[] b = getBlocksForCurrentBiome();
 		final BlockState FLOOR = b[0];
 		final BlockState WALL = b[1];
-		final long worldSeed = 1337L;
+		final long worldSeed = InfinitemazeCommand.MAZE_SEED;
 		int regionX = Math.floorDiv(x, REGION_SIZE);
 		int regionZ = Math.floorDiv(z, REGION_SIZE);
 		int localX = Math.floorMod(x, REGION_SIZE);

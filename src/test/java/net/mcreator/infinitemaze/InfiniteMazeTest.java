@@ -82,13 +82,15 @@ class InfiniteMazeTest {
 
 	@Test
 	void levelChunksHoldTheMazeLayers() {
+		ServerLevel ice = level("ice");
+		InfiniteMazeChunkGenerator generator = generator("infinitemaze:ice");
 		for (int x = -16; x < 16; x++) {
 			for (int z = -32; z < 16; z++) {
 				boolean wall = getMaze(Math.floorDiv(x, REGION_SIZE), Math.floorDiv(z, REGION_SIZE), MAZE_SEED)[Math.floorMod(z, REGION_SIZE)][Math.floorMod(x, REGION_SIZE)];
-				var column = generator("infinitemaze:ice").getBaseColumn(x, z, level("ice"), null);
+				var column = generator.getBaseColumn(x, z, ice, null);
 				for (int y = -64; y < 320; y++) {
 					var expected = y == -64 || y == -7 ? BEDROCK : y == -6 ? PACKED_ICE : y > -6 && y < 0 && wall ? BLUE_ICE : AIR;
-					assertSame(expected, level("ice").getBlockState(new BlockPos(x, y, z)).getBlock());
+					assertSame(expected, ice.getBlockState(new BlockPos(x, y, z)).getBlock());
 					assertSame(expected, column.getBlock(y).getBlock());
 				}
 			}
